@@ -6,19 +6,26 @@ import static android.net.ConnectivityManager.*;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.*;
-import android.net.*;
-import android.net.wifi.*;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
 import com.unity3d.player.UnityPlayer;
 
-import java.net.*;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.util.TimeZone;
 
-import org.junit.*;
+import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeHelpTest
