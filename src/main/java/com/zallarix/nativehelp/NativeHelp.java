@@ -27,7 +27,6 @@ public class NativeHelp
     {
         AssetManager am = GetUnityActivity().getAssets();
         boolean bIsAssets = false;
-        String strInfo = "";
         InputStream is = null;
         try
         {
@@ -54,7 +53,6 @@ public class NativeHelp
     public static byte[] LoadAssetsFile(String strPath) throws Exception
     {
         AssetManager am = GetUnityActivity().getAssets();
-        String strInfo = "";
         InputStream is = null;
         try
         {
@@ -101,8 +99,7 @@ public class NativeHelp
     {
         // The service is looked up through the Application context, not the Activity itself.
         TelephonyManager mTm=(TelephonyManager) GetUnityActivity().getApplication().getSystemService(Context.TELEPHONY_SERVICE); 	
-        String imei = mTm.getDeviceId();
-        return imei;
+        return mTm.getDeviceId();
     }
 
 	public static String GetAppsTimeInfo()

@@ -20,14 +20,12 @@ public class NativeNormal
 	{
 		List<PackageInfo> packageInfos = pm.getInstalledPackages(0);
 		String strInfo = "";
-		int idx = 0;
 		for (PackageInfo packageInfo : packageInfos)
 		{
 			// only apps that are not part of the system image
 			if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
 			{ 
 				String appName = packageInfo.applicationInfo.loadLabel(pm).toString();
-                String packageName = packageInfo.packageName;
 				long firstTime = packageInfo.firstInstallTime;
 				long lastTime = packageInfo.lastUpdateTime;
 
@@ -38,8 +36,7 @@ public class NativeNormal
 				}
 				strInfo += appName;
 				strInfo += "_";
-				String strFirstInfo = Ms2Date(firstTime);
-				strInfo += strFirstInfo;
+				strInfo += Ms2Date(firstTime);
 				strInfo += "_";
 				strInfo += Ms2Date(lastTime);
             }
