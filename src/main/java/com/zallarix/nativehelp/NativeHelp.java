@@ -61,18 +61,18 @@ public class NativeHelp
             {
                 return null;
             }
-            ByteArrayOutputStream outsteam=new ByteArrayOutputStream();
+            ByteArrayOutputStream outStream=new ByteArrayOutputStream();
             byte[] buffer=new byte[1024];
             int len=-1;
             // Copies in 1024-byte chunks until read reports end of stream (-1), writing only the
             // len bytes actually read.
             while( (len=is.read(buffer))!=-1 )
             {
-                outsteam.write(buffer,0,len);
+                outStream.write(buffer,0,len);
             }
-            outsteam.close();
+            outStream.close();
             is.close();
-            return outsteam.toByteArray();
+            return outStream.toByteArray();
         } catch(IOException e)
         {
             e.printStackTrace();
@@ -98,8 +98,8 @@ public class NativeHelp
     public static String GetImei()
     {
         // The service is looked up through the Application context, not the Activity itself.
-        TelephonyManager mTm=(TelephonyManager) GetUnityActivity().getApplication().getSystemService(Context.TELEPHONY_SERVICE); 	
-        return mTm.getDeviceId();
+        TelephonyManager tm=(TelephonyManager) GetUnityActivity().getApplication().getSystemService(Context.TELEPHONY_SERVICE); 	
+        return tm.getDeviceId();
     }
 
 	public static String GetAppsTimeInfo()
